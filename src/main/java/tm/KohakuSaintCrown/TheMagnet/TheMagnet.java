@@ -379,7 +379,7 @@ public class TheMagnet extends JavaPlugin{
 							}
 					
 					break;
-				case("info"):if (p.hasPermission("themagnet.use.help")) {
+				case("info"):if (p.hasPermission("themagnet.use.info")) {
 					
 					p.sendMessage("");
 					p.sendMessage("");

@@ -1,0 +1,16 @@
+// Stand-in for the Spigot 1.8.8 server: only what TheMagnet calls (see README).
+package org.bukkit.configuration.file;
+
+public class FileConfigurationOptions {
+
+	private boolean copyDefaults;
+
+	public boolean copyDefaults() {
+		return copyDefaults;
+	}
+
+	public FileConfigurationOptions copyDefaults(boolean value) {
+		copyDefaults = value;
+		return this;
+	}
+}

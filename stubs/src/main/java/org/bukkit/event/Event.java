@@ -1,0 +1,5 @@
+// Stand-in for the Spigot 1.8.8 server: only what TheMagnet calls (see README).
+package org.bukkit.event;
+
+public abstract class Event {
+}

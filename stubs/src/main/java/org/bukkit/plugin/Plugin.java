@@ -1,0 +1,9 @@
+// Stand-in for the Spigot 1.8.8 server: only what TheMagnet calls (see README).
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+	void onEnable();
+
+	void onDisable();
+}
