@@ -31,13 +31,14 @@ public class Item extends Entity {
 	@Override
 	public void tick() {
 		super.tick();
-		if (pickupDelay > 0) {
-			pickupDelay--;
+		if (pickupDelay > 0 && --pickupDelay > 0) {
+			return;
 		}
 		for (Player player : Bukkit.getServer().getOnlinePlayers()) {
-			if (pickupDelay == 0 && !isDead() && player.getWorld() == getWorld() && player.getLocation().distance(getLocation()) <= 1) {
+			if (player.getWorld() == getWorld() && player.getLocation().distance(getLocation()) <= 1) {
 				player.show("picked up " + itemStack);
 				remove();
+				return;
 			}
 		}
 	}
