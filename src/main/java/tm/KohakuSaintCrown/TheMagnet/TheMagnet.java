@@ -19,6 +19,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitRunnable;
 
 import tm.KohakuSaintCrown.TheMagnet.Menu.MagnetGuiMenu;
 import tm.KohakuSaintCrown.TheMagnet.Particles.EffectsPresets;
@@ -98,6 +99,8 @@ public class TheMagnet extends JavaPlugin{
 	public boolean onCommand(CommandSender sender, Command cmd,String label,String[] args) {
 		if (cmd.getName().equalsIgnoreCase("tm")) {
 			
+		// Every subcommand acts on a player, so the console gets the usage instead.
+		if (!(sender instanceof Player)) return false;
 		Player p = (Player)sender;
 		
 		//Random color
@@ -232,11 +235,11 @@ public class TheMagnet extends JavaPlugin{
 								EffectsPresets.playMagnetOn(p.getLocation(), p);
 							
 								// Shows the remaining time every second and turns the magnet off when it runs out
-								Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(JavaPlugin.getPlugin(TheMagnet.class), new Runnable() {
+								new BukkitRunnable() {
 									// c counts elapsed seconds and countdown is the value shown.
 									// With CooldownTime 10, the first run shows 10, and on the
 									// eleventh run, at c == 10, it shows 0 and switches the magnet
-									// off in the same pass.
+									// off in the same pass, then the task ends.
 									int c = 0;
 									int t = getConfig().getInt("TheMagnet-Options.Cooldown.CooldownTime");
 									int countdown = getConfig().getInt("TheMagnet-Options.Cooldown.CooldownTime");
@@ -252,10 +255,11 @@ public class TheMagnet extends JavaPlugin{
 										ActionBar.sendActionBar(p, Actions_MagnetOff);
 										p.playSound(p.getLocation(),Sound.PISTON_RETRACT,1, 10);
 										}
+									if(c == t) {cancel();}
 									c++;
 									countdown--;
 									}
-									},0L, 20L);
+									}.runTaskTimer(JavaPlugin.getPlugin(TheMagnet.class), 0L, 20L);
 								}
 							}else{// No cooldown
 								

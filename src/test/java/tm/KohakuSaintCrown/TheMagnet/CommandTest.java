@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -86,6 +87,7 @@ public class CommandTest extends PluginHarness {
 		assertTrue(TheMagnet.themagnetPlayers.contains(alex));
 		tick(1);
 		assertFalse(TheMagnet.themagnetPlayers.contains(alex));
+		assertEquals(1, Bukkit.getServer().getScheduler().getPendingTasks().size());
 		String left = "alex action bar: §eMagnet seconds left: §6";
 		assertEquals(left + "2\n" + left + "1\n" + left + "0\nalex action bar: §cThe magnet is off.\nalex sound: PISTON_RETRACT 1.0 10.0\n", take());
 	}
@@ -131,6 +133,7 @@ public class CommandTest extends PluginHarness {
 			String hint = type(alex, commandLine);
 			assertTrue(hint.contains("alex chat: §7Type §e/tm help §7for the commands.") && hint.contains("alex sound: DONKEY_ANGRY"));
 		}
+		assertEquals("/tm <help|on|off|menu|commands|info|reload>\n", type(server.getConsoleSender(), "tm help"));
 	}
 	
 	@Test

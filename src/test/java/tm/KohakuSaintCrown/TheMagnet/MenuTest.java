@@ -1,5 +1,6 @@
 package tm.KohakuSaintCrown.TheMagnet;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -45,16 +46,25 @@ public class MenuTest extends PluginHarness {
 		type(alex, "tm menu");
 		type(alex, "tm off");
 		assertTrue(click(alex, 6).contains("alex chat: §eThe magnet is already off."));
+		Player guest = server.join("guest", "themagnet.use.on", "themagnet.use.menu");
+		type(guest, "tm on");
+		type(guest, "tm menu");
+		assertTrue(click(guest, 6).contains("guest " + CommandTest.NO_PERMISSIONS));
+		assertTrue(TheMagnet.themagnetPlayers.contains(guest));
 	}
 	
 	@Test
 	public void withCooldownTheActiveMenuSaysAlreadyActive() throws Exception {
 		start(COOLDOWN);
 		Player alex = server.join("alex", ALL);
-		type(alex, "tm on");
+		type(alex, "tm menu");
+		click(alex, 6);
 		assertTrue(type(alex, "tm menu").contains("[6] 1 INK_SACK:8 \"§7Already active\""));
 		String click = click(alex, 6);
 		assertTrue(click.contains("alex action bar: §eThe magnet is already on.") && click.contains("alex closed §8The Magnet"));
+		tick(41);
+		assertFalse(TheMagnet.themagnetPlayers.contains(alex));
+		assertEquals(1, Bukkit.getServer().getScheduler().getPendingTasks().size());
 	}
 	
 	@Test

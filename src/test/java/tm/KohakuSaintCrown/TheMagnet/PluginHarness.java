@@ -11,6 +11,7 @@ import java.util.Arrays;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -61,9 +62,9 @@ public abstract class PluginHarness {
 		return lines;
 	}
 	
-	String type(Player player, String commandLine) {
+	String type(CommandSender sender, String commandLine) {
 		take();
-		server.dispatchCommand(player, commandLine);
+		server.dispatchCommand(sender, commandLine);
 		return take();
 	}
 	

@@ -45,7 +45,7 @@ public class Server {
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.get("commands");
 		for (Map.Entry<String, Map<String, Object>> entry : declared.entrySet()) {
-			Command command = new Command(entry.getKey(), plugin);
+			Command command = new Command(entry.getKey(), (String) entry.getValue().getOrDefault("usage", "/<command>"), plugin);
 			commands.put(entry.getKey().toLowerCase(), command);
 			for (String alias : (List<String>) entry.getValue().getOrDefault("aliases", new ArrayList<String>())) {
 				commands.put(alias.toLowerCase(), command);

@@ -13,6 +13,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitRunnable;
 
 import tm.KohakuSaintCrown.TheMagnet.Particles.EffectsPresets;
 import tm.KohakuSaintCrown.TheMagnet.TheMagnet;
@@ -211,8 +212,8 @@ public class MagnetGuiMenu implements Listener{
 								// The countdown shows t down to 0 over t + 1 runs, and the run
 								// where c == t takes the player off the magnet. Example:
 								// CooldownTime 30 shows 30, 29 … 0, and the magnet turns off about
-								// 30 seconds after activation.
-								Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(JavaPlugin.getPlugin(TheMagnet.class), new Runnable() {
+								// 30 seconds after activation, and the task ends there.
+								new BukkitRunnable() {
 									int c = 0;
 									int t = main.getConfig().getInt("TheMagnet-Options.Cooldown.CooldownTime");
 									int countdown = main.getConfig().getInt("TheMagnet-Options.Cooldown.CooldownTime");
@@ -228,11 +229,12 @@ public class MagnetGuiMenu implements Listener{
 												ActionBar.sendActionBar(p, Actions_MagnetOff);
 												p.playSound(p.getLocation(), Sound.PISTON_RETRACT, 1, 10);
 											}
+											cancel();
 										}
 										c++;
 										countdown--;
 									}
-								}, 0, 20);
+								}.runTaskTimer(JavaPlugin.getPlugin(TheMagnet.class), 0, 20);
 							}
 						}else{
 							if (TheMagnet.themagnetPlayers.contains(p)){
@@ -258,7 +260,7 @@ public class MagnetGuiMenu implements Listener{
 						p.sendMessage("");
 						p.sendMessage("");
 						p.sendMessage("");
-						p.sendMessage(TheMagnet.titleColor +"§m----------§4[§7The§cMagnet§4]§" + TheMagnet.titleColor +"§m----------");
+						p.sendMessage(TheMagnet.titleColor +"§m----------§4[§7The§cMagnet§4]" + TheMagnet.titleColor +"§m----------");
 						p.sendMessage("");
 						p.sendMessage(NoPerms);
 						p.sendMessage("");
@@ -272,7 +274,7 @@ public class MagnetGuiMenu implements Listener{
 					p.closeInventory();
 				}
 				//-------------------------------------------{ ITEM } --- { Desactivate permission }--------------------------------------------------------------------------
-				if (clicked.getType() == Material.INK_SACK && clicked.getItemMeta().getDisplayName().equals(Activator_Off)){
+				if (clicked.getType() == Material.BARRIER && clicked.getItemMeta().getDisplayName().equals(Activator_Off)){
 				if (p.hasPermission("themagnet.use.off")){
 						// In cooldown mode, manual switch-off is refused and only the timer ends
 						// the magnet.
@@ -304,7 +306,7 @@ public class MagnetGuiMenu implements Listener{
 					p.closeInventory();
 				}
 				//---------------------------------------------------------{ OFF }--({ FULLMENSAJE })---------------------------------------------------------------------
-				if (clicked.getType() == Material.BARRIER && clicked.getItemMeta().getDisplayName().equals(Activator_Off)){
+				if (clicked.getType() == Material.BARRIER && clicked.getItemMeta().getDisplayName().equals(Activator_Off) && p.hasPermission("themagnet.use.off")){
 					if (TheMagnet.themagnetPlayers.contains(p)) {
 						TheMagnet.themagnetPlayers.remove(p);
 						p.sendMessage("");

@@ -6,10 +6,12 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Command {
 
 	private final String name;
+	private final String usage;
 	private final JavaPlugin plugin;
 
-	public Command(String name, JavaPlugin plugin) {
+	public Command(String name, String usage, JavaPlugin plugin) {
 		this.name = name;
+		this.usage = usage;
 		this.plugin = plugin;
 	}
 
@@ -18,6 +20,11 @@ public class Command {
 	}
 
 	public boolean execute(CommandSender sender, String commandLabel, String[] args) {
-		return plugin.onCommand(sender, this, commandLabel, args);
+		// A command that fails shows its usage from plugin.yml.
+		boolean success = plugin.onCommand(sender, this, commandLabel, args);
+		if (!success) {
+			sender.sendMessage(usage.replace("<command>", commandLabel));
+		}
+		return success;
 	}
 }

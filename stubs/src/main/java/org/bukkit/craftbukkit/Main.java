@@ -21,7 +21,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 /** Starts the server with the plugin on the classpath and reads console lines while it ticks 20 times a second. */
 public class Main {
 
-	static final String USAGE = "usage: join NAME [PERMISSION...] | NAME /COMMAND [ARGS...] | click NAME SLOT"
+	static final String USAGE = "usage: join NAME [PERMISSION...] | NAME /COMMAND [ARGS...] | /COMMAND [ARGS...] | click NAME SLOT"
 			+ " | move NAME WORLD X Y Z | drop WORLD X Y Z MATERIAL AMOUNT | items | stop";
 
 	public static void main(String[] args) throws Exception {
@@ -84,6 +84,10 @@ public class Main {
 				}
 				break;
 			default:
+				if (words[0].startsWith("/")) {
+					server.dispatchCommand(server.getConsoleSender(), String.join(" ", words).substring(1));
+					break;
+				}
 				if (words.length < 2 || !words[1].startsWith("/")) {
 					throw new IllegalArgumentException("unknown line");
 				}

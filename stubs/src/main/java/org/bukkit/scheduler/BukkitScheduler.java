@@ -14,12 +14,21 @@ public class BukkitScheduler {
 
 	/** The task runs first after delay ticks (at least one), then every period ticks. */
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		tasks.add(new Task(plugin, task, currentTick + Math.max(delay, 1), period));
-		return ++lastId;
+		tasks.add(new Task(++lastId, plugin, task, currentTick + Math.max(delay, 1), period));
+		return lastId;
+	}
+
+	public void cancelTask(int taskId) {
+		tasks.removeIf(task -> task.id == taskId);
 	}
 
 	public void cancelTasks(Plugin plugin) {
 		tasks.removeIf(task -> task.plugin == plugin);
+	}
+
+	/** The scheduled tasks, as many as the real server's list holds. */
+	public List<?> getPendingTasks() {
+		return new ArrayList<>(tasks);
 	}
 
 	/** Runs the tasks due in the next tick. */
@@ -35,12 +44,14 @@ public class BukkitScheduler {
 
 	private static class Task {
 
+		final int id;
 		final Plugin plugin;
 		final Runnable runnable;
 		final long period;
 		long next;
 
-		Task(Plugin plugin, Runnable runnable, long next, long period) {
+		Task(int id, Plugin plugin, Runnable runnable, long next, long period) {
+			this.id = id;
 			this.plugin = plugin;
 			this.runnable = runnable;
 			this.next = next;
