@@ -44,7 +44,7 @@ public class Location {
 		if (other.world != world) {
 			throw new IllegalArgumentException("Cannot measure distance between " + world.getName() + " and " + other.world.getName());
 		}
-		return Math.sqrt((x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z));
+		return toVector().subtract(other.toVector()).length();
 	}
 
 	public Vector toVector() {
