@@ -33,17 +33,17 @@ public class MagnetGuiMenu implements Listener{
 	
 	static final HashMap<Player, Inventory> MagnetMenuGui = new HashMap<>();
 	static public void MainMenu(Player p){
-		final int TractionRange = main.getConfig().getInt(("TheMagnet-Options.Traction"));
+		final int TractionRange = main.getConfig().getInt("TheMagnet-Options.Traction");
 		// "&x" colour codes (a lowercase letter or digit) become section-sign codes, and %range%
 		// becomes the Traction value. Example: "&aRange: %range%" with Traction 8 gives "§aRange:
 		// 8". Uppercase codes such as "&A" are left unchanged.
-		final String MagnetRange = (main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.Range")).replaceAll("(&([a-z0-9]))", "\u00A7$2").replaceAll("%range%", ""+ TractionRange);
-		final String Magnet_On = (main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetState.Active")).replaceAll("(&([a-z0-9]))", "\u00A7$2");
-		final String Magnet_Off = (main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetState.Inactive")).replaceAll("(&([a-z0-9]))", "\u00A7$2");
-		final String Activator_On = (main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetActivator.Activate")).replaceAll("(&([a-z0-9]))","\u00A7$2");
-		final String Activator_Aa = (main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetActivator.AlreadyActive")).replaceAll("(&([a-z0-9]))","\u00A7$2");
-		final String Activator_Off = (main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetActivator.Desactivate")).replaceAll("(&([a-z0-9]))","\u00A7$2");
-		final String MenuTittle = (main.LanguageConfig.getConfig().getString("Language.Gui-Menu.MenuTittle")).replaceAll("(&([a-z0-9]))","\u00A7$2");
+		final String MagnetRange = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.Range").replaceAll("(&([a-z0-9]))", "\u00A7$2").replaceAll("%range%", ""+ TractionRange);
+		final String Magnet_On = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetState.Active").replaceAll("(&([a-z0-9]))", "\u00A7$2");
+		final String Magnet_Off = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetState.Inactive").replaceAll("(&([a-z0-9]))", "\u00A7$2");
+		final String Activator_On = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetActivator.Activate").replaceAll("(&([a-z0-9]))","\u00A7$2");
+		final String Activator_Aa = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetActivator.AlreadyActive").replaceAll("(&([a-z0-9]))","\u00A7$2");
+		final String Activator_Off = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetActivator.Desactivate").replaceAll("(&([a-z0-9]))","\u00A7$2");
+		final String MenuTittle = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.MenuTittle").replaceAll("(&([a-z0-9]))","\u00A7$2");
 		
 		if (!MagnetMenuGui.containsKey(p)) {
 			// A single row of 9 slots with no holder. Clicks are recognised only by this title,
@@ -161,18 +161,18 @@ public class MagnetGuiMenu implements Listener{
 			TheMagnet.titleColor = "§f";
 		}
 		// Strings are re-read on every click, so they follow the current language config.
-		final String MenuTittle = (main.LanguageConfig.getConfig().getString("Language.Gui-Menu.MenuTittle")).replaceAll("(&([a-z0-9]))", "\u00A7$2");
-		final String Activator_On = (main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetActivator.Activate")).replaceAll("(&([a-z0-9]))","\u00A7$2");
-		final String Activator_Aa = (main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetActivator.AlreadyActive")).replaceAll("(&([a-z0-9]))","\u00A7$2");
-		final String Activator_Off = (main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetActivator.Desactivate")).replaceAll("(&([a-z0-9]))","\u00A7$2");
+		final String MenuTittle = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.MenuTittle").replaceAll("(&([a-z0-9]))", "\u00A7$2");
+		final String Activator_On = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetActivator.Activate").replaceAll("(&([a-z0-9]))","\u00A7$2");
+		final String Activator_Aa = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetActivator.AlreadyActive").replaceAll("(&([a-z0-9]))","\u00A7$2");
+		final String Activator_Off = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetActivator.Desactivate").replaceAll("(&([a-z0-9]))","\u00A7$2");
 		
-		final String Actions_AlreadyOn = (main.LanguageConfig.getConfig().getString("Language.Actions.MagnetAlreadyOn")).replaceAll("(&([a-z0-9]))", "\u00A7$2");
-		final String Actions_MagnetOn = (main.LanguageConfig.getConfig().getString("Language.Actions.MagnetOn")).replaceAll("(&([a-z0-9]))", "\u00A7$2");
-		final String Actions_CooldownRemaining = (main.LanguageConfig.getConfig().getString("Language.Actions.Cooldown-Remaining")).replaceAll("(&([a-z0-9]))", "\u00A7$2");
-		final String Actions_MagnetOff = (main.LanguageConfig.getConfig().getString("Language.Actions.MagnetOff")).replaceAll("(&([a-z0-9]))", "\u00A7$2");
-		final String Actions_CantTurnOff = (main.LanguageConfig.getConfig().getString("Language.Actions.CantTurnOff")).replaceAll("(&([a-z0-9]))", "\u00A7$2");
-		final String NoPerms = (main.LanguageConfig.getConfig().getString("Language.Actions.NoPermissions")).replaceAll("(&([a-z0-9]))", "\u00A7$2");
-		final String Actions_AlreadyOff = (main.LanguageConfig.getConfig().getString("Language.Actions.MagnetAlreadyOff")).replaceAll("(&([a-z0-9]))", "\u00A7$2");
+		final String Actions_AlreadyOn = main.LanguageConfig.getConfig().getString("Language.Actions.MagnetAlreadyOn").replaceAll("(&([a-z0-9]))", "\u00A7$2");
+		final String Actions_MagnetOn = main.LanguageConfig.getConfig().getString("Language.Actions.MagnetOn").replaceAll("(&([a-z0-9]))", "\u00A7$2");
+		final String Actions_CooldownRemaining = main.LanguageConfig.getConfig().getString("Language.Actions.Cooldown-Remaining").replaceAll("(&([a-z0-9]))", "\u00A7$2");
+		final String Actions_MagnetOff = main.LanguageConfig.getConfig().getString("Language.Actions.MagnetOff").replaceAll("(&([a-z0-9]))", "\u00A7$2");
+		final String Actions_CantTurnOff = main.LanguageConfig.getConfig().getString("Language.Actions.CantTurnOff").replaceAll("(&([a-z0-9]))", "\u00A7$2");
+		final String NoPerms = main.LanguageConfig.getConfig().getString("Language.Actions.NoPermissions").replaceAll("(&([a-z0-9]))", "\u00A7$2");
+		final String Actions_AlreadyOff = main.LanguageConfig.getConfig().getString("Language.Actions.MagnetAlreadyOff").replaceAll("(&([a-z0-9]))", "\u00A7$2");
 		
 		try{
 			// Only the menu whose title equals the translated MenuTittle is handled, so the title
