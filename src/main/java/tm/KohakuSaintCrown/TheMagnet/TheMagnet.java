@@ -109,22 +109,22 @@ public class TheMagnet extends JavaPlugin{
 		// nextInt(16) plus 0 gives 0 to 15 inclusive, each mapped to one colour code. titleColor
 		// is static, so the colour from the latest command is shared by all later messages.
 		int i = r.nextInt(max - min + 1) + min;
-		if (i == 0) {titleColor = ("§0");}
-		if (i == 1) {titleColor = ("§1");}
-		if (i == 2) {titleColor = ("§2");}
-		if (i == 3) {titleColor = ("§3");}
-		if (i == 4) {titleColor = ("§4");}
-		if (i == 5) {titleColor = ("§5");}
-		if (i == 6) {titleColor = ("§6");}
-		if (i == 7) {titleColor = ("§7");}
-		if (i == 8) {titleColor = ("§8");}
-		if (i == 9) {titleColor = ("§9");}
-		if (i == 10) {titleColor = ("§a");}
-		if (i == 11) {titleColor = ("§b");}
-		if (i == 12) {titleColor = ("§c");}
-		if (i == 13) {titleColor = ("§d");}
-		if (i == 14) {titleColor = ("§e");}
-		if (i == 15) {titleColor = ("§f");}
+		if (i == 0) {titleColor = "§0";}
+		if (i == 1) {titleColor = "§1";}
+		if (i == 2) {titleColor = "§2";}
+		if (i == 3) {titleColor = "§3";}
+		if (i == 4) {titleColor = "§4";}
+		if (i == 5) {titleColor = "§5";}
+		if (i == 6) {titleColor = "§6";}
+		if (i == 7) {titleColor = "§7";}
+		if (i == 8) {titleColor = "§8";}
+		if (i == 9) {titleColor = "§9";}
+		if (i == 10) {titleColor = "§a";}
+		if (i == 11) {titleColor = "§b";}
+		if (i == 12) {titleColor = "§c";}
+		if (i == 13) {titleColor = "§d";}
+		if (i == 14) {titleColor = "§e";}
+		if (i == 15) {titleColor = "§f";}
 		
 		//Convert
 		String HelpMenu_Help = LanguageConfig.getConfig().getString("Language.ComandMenu.HelpMenu.Help").replaceAll("(&([a-z0-9]))", "§$2");
