@@ -41,7 +41,7 @@ public class MagnetGuiMenu implements Listener{
 		final String Magnet_On = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetState.Active").replaceAll("(&([a-z0-9]))", "\u00A7$2");
 		final String Magnet_Off = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetState.Inactive").replaceAll("(&([a-z0-9]))", "\u00A7$2");
 		final String Activator_On = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetActivator.Activate").replaceAll("(&([a-z0-9]))","\u00A7$2");
-		final String Activator_Aa = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetActivator.AlreadyActive").replaceAll("(&([a-z0-9]))","\u00A7$2");
+		final String Activator_AlreadyActive = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetActivator.AlreadyActive").replaceAll("(&([a-z0-9]))","\u00A7$2");
 		final String Activator_Off = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetActivator.Desactivate").replaceAll("(&([a-z0-9]))","\u00A7$2");
 		final String MenuTittle = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.MenuTittle").replaceAll("(&([a-z0-9]))","\u00A7$2");
 		
@@ -59,7 +59,7 @@ public class MagnetGuiMenu implements Listener{
 			ItemStack MagnetOn = ItemUtil.createItemWithLore(Material.REDSTONE_TORCH_ON, 1, (short) 0, Magnet_On, MagnetRange);
 			ItemStack MagnetOff = ItemUtil.createItemWithLore(Material.LEVER, 1, (short) 0, Magnet_Off, MagnetRange);
 			ItemStack ActivatorOn = ItemUtil.createItemWithoutLore(Material.INK_SACK, 1, (short) 10, Activator_On);
-			ItemStack ActivatorAa = ItemUtil.createItemWithoutLore(Material.INK_SACK, 1, (short) 8, Activator_Aa);
+			ItemStack ActivatorAlreadyActive = ItemUtil.createItemWithoutLore(Material.INK_SACK, 1, (short) 8, Activator_AlreadyActive);
 			ItemStack ActivatorOff = ItemUtil.createItemWithoutLore(Material.BARRIER, 1, (short) 0, Activator_Off);
 			
 			// Layout: stars in slots 0 and 8, magnet state in slot 2, the activator in slot 6,
@@ -73,7 +73,7 @@ public class MagnetGuiMenu implements Listener{
 			if (TheMagnet.themagnetPlayers.contains(p)){
 				MainMenu.setItem(2, MagnetOn);
 				if (main.getConfig().getBoolean("TheMagnet-Options.Cooldown.ActiveCooldown")) {
-					MainMenu.setItem(6, ActivatorAa);
+					MainMenu.setItem(6, ActivatorAlreadyActive);
 				}else{
 					MainMenu.setItem(6, ActivatorOff);
 				}				
@@ -163,7 +163,7 @@ public class MagnetGuiMenu implements Listener{
 		// Strings are re-read on every click, so they follow the current language config.
 		final String MenuTittle = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.MenuTittle").replaceAll("(&([a-z0-9]))", "\u00A7$2");
 		final String Activator_On = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetActivator.Activate").replaceAll("(&([a-z0-9]))","\u00A7$2");
-		final String Activator_Aa = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetActivator.AlreadyActive").replaceAll("(&([a-z0-9]))","\u00A7$2");
+		final String Activator_AlreadyActive = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetActivator.AlreadyActive").replaceAll("(&([a-z0-9]))","\u00A7$2");
 		final String Activator_Off = main.LanguageConfig.getConfig().getString("Language.Gui-Menu.Icons.MagnetActivator.Desactivate").replaceAll("(&([a-z0-9]))","\u00A7$2");
 		
 		final String Actions_AlreadyOn = main.LanguageConfig.getConfig().getString("Language.Actions.MagnetAlreadyOn").replaceAll("(&([a-z0-9]))", "\u00A7$2");
@@ -298,7 +298,7 @@ public class MagnetGuiMenu implements Listener{
 					p.closeInventory();
 				}
 				//-------------------------------------------------------(AlreadyActive)--({ MESSAGE })-----------------------------------------------------------
-				if (clicked.getType() == Material.INK_SACK && clicked.getItemMeta().getDisplayName().equals(Activator_Aa)){
+				if (clicked.getType() == Material.INK_SACK && clicked.getItemMeta().getDisplayName().equals(Activator_AlreadyActive)){
 						// No permission check here; this icon only reports that the magnet is
 						// already on.
 						ActionBar.sendActionBar(p, Actions_AlreadyOn);
