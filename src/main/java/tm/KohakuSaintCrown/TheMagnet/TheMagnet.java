@@ -512,7 +512,7 @@ public class TheMagnet extends JavaPlugin{
 	                            // (0,64,0) and a player at (3,64,4) give a difference of (3,0,4),
 	                            // length 5, so the velocity is (0.6,0,0.8). The task re-aims the
 	                            // item every 5 ticks until it is picked up.
-	                            item.setVelocity((closestPlayer.getLocation().toVector().subtract(item.getLocation().toVector())).normalize());
+	                            item.setVelocity(closestPlayer.getLocation().toVector().subtract(item.getLocation().toVector()).normalize());
 	                        }
 	                    }
 	                }

@@ -178,7 +178,7 @@ public class MagnetGuiMenu implements Listener{
 			// Only the menu whose title equals the translated MenuTittle is handled, so the title
 			// built in MainMenu and this one must come from the same key. Other inventories return
 			// before the click is cancelled.
-			if (!(inventory.getName().equals(MenuTittle))) return;
+			if (!inventory.getName().equals(MenuTittle)) return;
 			// Cancelled so the icons cannot be taken out or moved.
 			e.setCancelled(true);
 				// Icons are matched by material plus translated display name. Changing an icon's
